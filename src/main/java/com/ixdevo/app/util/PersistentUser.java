@@ -15,7 +15,7 @@ public class PersistentUser {
 	 * The start hands the application context here before it creates any ad slot.
 	 */
 	public static void SetApplicationContext(Context context) {
-		applicationContext = context.getApplicationContext();
+		applicationContext = context;
 	}
 
 	public static Context GetApplicationContext() {

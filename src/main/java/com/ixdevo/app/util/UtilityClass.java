@@ -4,6 +4,8 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 /**
  * The device's country and which ad network goes first. The priorities are stored settings, true
  * (AdMob first) when nothing is stored.
@@ -23,7 +25,7 @@ public class UtilityClass {
 		if (TextUtils.isEmpty(country)) {
 			country = telephonyManager.getNetworkCountryIso();
 		}
-		return TextUtils.isEmpty(country) ? null : country.toLowerCase(java.util.Locale.US);
+		return TextUtils.isEmpty(country) ? null : country.toLowerCase(Locale.US);
 	}
 
 	public static boolean isAdmobSmallBannerInPriority() {
