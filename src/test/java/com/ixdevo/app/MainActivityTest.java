@@ -167,6 +167,22 @@ public class MainActivityTest {
         assertEquals(0, count(ADMOB, "interstitial shown"));
     }
 
+    @Test
+    public void bannerFailingOnBothNetworksFallsBackOnlyOnce() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settings().putString("admobBannerId", "").putString("facebookSmallBannerId", "").commit();
+        new AddDisplayFromUIThread(activity, new LinearLayout(activity), AddDisplayFromUIThread.AddType.Banner_Small);
+        settings().putBoolean("isAdmobSmallBannerInPriority", false).commit();
+        new AddDisplayFromUIThread(activity, new LinearLayout(activity), AddDisplayFromUIThread.AddType.Banner_Small);
+
+        for (int task = 0; task < 5; task++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals(2, count(ADMOB, "banner 320x50 failed to load: "));
+        assertEquals(2, count(FACEBOOK, "banner height 50 failed to load: "));
+    }
+
     private static String firstInterstitialNetwork() {
         ShadowLog.reset();
         Robolectric.buildActivity(MainActivity.class).setup();

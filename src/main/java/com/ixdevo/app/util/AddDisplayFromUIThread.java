@@ -156,8 +156,11 @@ public class AddDisplayFromUIThread {
 
         @Override
         public void onAdFailedToLoad(int i) {
-            // LoadFacebookBanner does its own null checks, so no guard is needed here.
-            LoadFacebookBanner();
+            // Falls back to Facebook only when AdMob was tried first. Together with the check in
+            // fbBannerAdListener.onError, this allows at most one fallback per load.
+            if ((addType == AddType.Banner_Small ? isAdmobSmallBannerInPriority : isAdmobLargeBannerInPriority) == true) {
+                LoadFacebookBanner();
+            }
         }
 
         @Override
@@ -168,9 +171,9 @@ public class AddDisplayFromUIThread {
     com.facebook.ads.AdListener fbBannerAdListener = new com.facebook.ads.AdListener() {
         @Override
         public void onError(Ad ad, AdError adError) {
-            // This does not reset the loaded flags. The AdMob view is kept after an AdMob failure,
-            // so either network's failure retries the other.
-            if (admobAdView != null) {
+            // This does not reset the loaded flags. It falls back to AdMob only when Facebook was
+            // tried first.
+            if (admobAdView != null && (addType == AddType.Banner_Small ? isAdmobSmallBannerInPriority : isAdmobLargeBannerInPriority) == false) {
                 if (bannerAddContainer != null) {
                     LoadAdmobBanner();
                 }
@@ -360,7 +363,8 @@ public class AddDisplayFromUIThread {
      * References are not nulled here, so this object should not be loaded again after Destroy.
      */
     public void Destroy() {
-        if (PersistentUser.isAdvertisementBlocked(PersistentUser.GetApplicationContext()) == false) {
+        // addContext is set only when the ads were created, so ads blocked later still get released.
+        if (addContext != null) {
             if (admobAdView != null) {
                 admobAdView.destroy();
             }
