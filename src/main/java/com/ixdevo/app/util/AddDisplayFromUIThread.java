@@ -250,8 +250,7 @@ public class AddDisplayFromUIThread {
                     // The Facebook 50-high banner pairs with AdMob BANNER so either network fills
                     // the same space.
                     facebookAdView = new com.facebook.ads.AdView(this.addContext, PersistentUser.getFacebookSmallBannerId(PersistentUser.GetApplicationContext()), AdSize.BANNER_HEIGHT_50);
-                    com.google.android.gms.ads.AdSize adSizeg = com.google.android.gms.ads.AdSize.BANNER;
-                    admobAdView.setAdSize(adSizeg);
+                    admobAdView.setAdSize(com.google.android.gms.ads.AdSize.BANNER);
                 } else if (addType == AddType.Banner_large) {
                     admobAdView = new com.google.android.gms.ads.AdView(this.addContext);
                     adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
@@ -261,8 +260,7 @@ public class AddDisplayFromUIThread {
                     // The Facebook rectangle, 250 high, pairs with the AdMob 300x250 size set
                     // below.
                     facebookAdView = new com.facebook.ads.AdView(this.addContext, PersistentUser.getFacebookLargeBannerId(PersistentUser.GetApplicationContext()), AdSize.RECTANGLE_HEIGHT_250);
-                    com.google.android.gms.ads.AdSize adSize = new com.google.android.gms.ads.AdSize(300, 250);
-                    admobAdView.setAdSize(adSize);
+                    admobAdView.setAdSize(new com.google.android.gms.ads.AdSize(300, 250));
                 }
                 LoadAdd();
             }
