@@ -70,7 +70,7 @@ public class AddDisplayFromUIThread {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
             isAdmobInterstitialAddLoaded = false;
 
             if (admobInterstitialAdd != null) {
@@ -155,7 +155,7 @@ public class AddDisplayFromUIThread {
         }
 
         @Override
-        public void onAdFailedToLoad(int i) {
+        public void onAdFailedToLoad(int errorCode) {
             // Falls back to Facebook only when AdMob was tried first. Together with the check in
             // fbBannerAdListener.onError, this allows at most one fallback per load.
             if ((addType == AddType.Banner_Small ? isAdmobSmallBannerInPriority : isAdmobLargeBannerInPriority) == true) {
