@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Each job of the app, run through its launcher activity as the host starts it. */
+/** What the app does, run through its launcher activity as the host starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private static final String ADMOB = "AdMob";
